@@ -38,7 +38,7 @@ public class SdkTalkingData {
 	public void doSDKLogic(String param)
 	{
 		try {
-			JSONObject json = new JSONObject(param.toString());
+			JSONObject json = new JSONObject(param);
 			System.out.println("java talking data "+json.toString());
 			int cmd = json.getInt("cmd");
 
