@@ -101,8 +101,8 @@ public class SdkTalkingData {
 				String eventID = eventJson.getString("eventId");
 				JSONObject infoObj =  eventJson.getJSONObject("eventInfo");
 
-				for(Iterator iterator = infoObj.keys(); iterator.hasNext();){
-				   String key = (String) iterator.next();
+				for(Iterator<String> iterator = infoObj.keys(); iterator.hasNext();){
+				   String key = iterator.next();
 				   System.out.println(" EVENT KEY =  "+key);
 					// Values are read with getString, so a number such as 5 arrives as "5".
 					map.put(key, infoObj.getString(key));
